@@ -17,21 +17,22 @@ public class FlyingTest {
 		return UserPlane.getInstance().getLocation().getY();
 	}
 
+	//the plane keeps above the obstacles of the first pattern, which come in lower
 	@Test
 	public void fireOrATouchLiftsThePlaneWithinTheScreenAndLettingGoLetsItFall() {
 		HeadlessPhone.play();
-		HeadlessPhone.waitFor(() -> y() > 40);
+		HeadlessPhone.waitFor(() -> y() > 20);
 		HeadlessPhone.display().keyPressed(-5);
 		HeadlessPhone.waitFor(() -> y() <= 0);
 		HeadlessPhone.sleep(300);
 		assertTrue(y() >= -6);
 		assertEquals(Constants.planeUpMoveSequence.length, UserPlane.getInstance().getUnitSprite().getFrameSequenceLength());
 		HeadlessPhone.display().keyReleased(-5);
-		HeadlessPhone.waitFor(() -> y() > 40);
+		HeadlessPhone.waitFor(() -> y() > 20);
 		assertEquals(Constants.planeDownMoveSequence.length, UserPlane.getInstance().getUnitSprite().getFrameSequenceLength());
 		HeadlessPhone.display().pointerPressed(100, 100);
 		double touched = y();
-		HeadlessPhone.waitFor(() -> y() < touched - 20);
+		HeadlessPhone.waitFor(() -> y() < touched - 10);
 		HeadlessPhone.display().pointerReleased(100, 100);
 		//the trail follows the plane
 		Sprite trail = (Sprite) UserPlane.getInstance().smokeFrames1.elementAt(1);

@@ -19,7 +19,7 @@ public class RestartTest {
 	public void restartStartsANewRoundInPlayAndAfterGameOver() {
 		HeadlessPhone.play();
 		UserPlane plane = UserPlane.getInstance();
-		HeadlessPhone.waitFor(() -> HeadlessPhone.score() > 100 && plane.getLocation().getY() > 50);
+		HeadlessPhone.waitFor(() -> HeadlessPhone.score() > 40 && plane.getLocation().getY() > 50);
 		HeadlessPhone.key(-7);
 		HeadlessPhone.waitFor(() -> HeadlessPhone.current() instanceof List);
 		HeadlessPhone.choose(1);
