@@ -22,6 +22,8 @@ public class ExitTest {
 		HeadlessPhone.key(-7);
 		HeadlessPhone.waitFor(() -> HeadlessPhone.current() instanceof List);
 		Thread canvasThread = (Thread) HeadlessPhone.field(HarryPotterCanvas.mainMidlet, "canvasThread");
+		//the frame in flight is drawn first: the host drops a repaint that is still waiting when the MIDlet ends
+		HeadlessPhone.waitFor(() -> canvasThread.getState() == Thread.State.TIMED_WAITING);
 		HeadlessPhone.choose(2);
 		assertFalse(HarryPotter.isRunning);
 		assertEquals(Player.CLOSED, ((Player) HeadlessPhone.field(MusicPlayer.getInstance(), "player")).getState());
