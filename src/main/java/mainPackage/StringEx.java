@@ -15,7 +15,8 @@ public class StringEx {
 			System.arraycopy(output, 0, output3, 0, output.length);
 			output3[output3.length - 1] = output2;
 			output = output3;
-			data = data.substring(index + token.length(), data.length());
+			if (index >= 0)
+				data = data.substring(index + token.length(), data.length());
 		} while (data.length() > 0 && index >= 0);
 
 		return output;

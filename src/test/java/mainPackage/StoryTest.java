@@ -1,5 +1,6 @@
 package mainPackage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,11 @@ public class StoryTest {
 		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.canvas && HeadlessPhone.score() < 100);
 		assertEquals(1, EnviromentGenerator.getInstance().managerBackGround.getSize());
 		assertEquals(1, EnviromentGenerator.getInstance().managerSkyGround.getSize());
+	}
+
+	@Test
+	public void aTextShorterThanTheDelimiterAndWithoutItStaysOneWord() {
+		assertArrayEquals(new String[] {"No"}, StringEx.split("No", "<br>"));
 	}
 
 	//a line of several words that the width of the box breaks ends at its right edge; other lines keep their spaces
