@@ -73,7 +73,7 @@ public class CollisionHandler {
 	
 	private static Sprite createSprite(Image img){
 		Sprite toRet;
-		toRet = new Sprite(img, img.getWidth()/10, img.getHeight());
+		toRet = new Sprite(img, img.getWidth()/Constants.planeExplosionCount, img.getHeight());
 		return toRet;
 	}
 //collision checkers between objects

@@ -86,26 +86,26 @@ public class GameController {
 		try {
 			
 // obstacle Image creation	
-				obstacle1 = Image.createImage("/images/obstacle/obstacle1.png");
-				obstacle2 = Image.createImage("/images/obstacle/obstacle2.png");
-				obstacle3 = Image.createImage("/images/obstacle/obstacle3.png");
-				obstacle4 = Image.createImage("/images/obstacle/obstacle4.png");
-				obstacle5 = Image.createImage("/images/obstacle/obstacle5.png");
-				obstacle6 = Image.createImage("/images/obstacle/obstacle6.png");
-				obstacle7= Image.createImage("/images/obstacle/obstacle7.png");
-				obstacle8= Image.createImage("/images/obstacle/obstacle8.png");
-				obstacle9= Image.createImage("/images/obstacle/obstacle9.png");
-				obstacle10= Image.createImage("/images/obstacle/obstacle10.png");
-				obstacle11= Image.createImage("/images/obstacle/obstacle11.png");
-				obstacle12= Image.createImage("/images/obstacle/obstacle12.png");
-				obstacle13= Image.createImage("/images/obstacle/obstacle13.png");
-				obstacle14= Image.createImage("/images/obstacle/obstacle14.png");
-				obstacle15= Image.createImage("/images/obstacle/obstacle15.png");
+				obstacle1 = Image.createImage(Constants.obstacleString1);
+				obstacle2 = Image.createImage(Constants.obstacleString2);
+				obstacle3 = Image.createImage(Constants.obstacleString3);
+				obstacle4 = Image.createImage(Constants.obstacleString4);
+				obstacle5 = Image.createImage(Constants.obstacleString5);
+				obstacle6 = Image.createImage(Constants.obstacleString6);
+				obstacle7 = Image.createImage(Constants.obstacleString7);
+				obstacle8 = Image.createImage(Constants.obstacleString8);
+				obstacle9 = Image.createImage(Constants.obstacleString9);
+				obstacle10 = Image.createImage(Constants.obstacleString10);
+				obstacle11 = Image.createImage(Constants.obstacleString11);
+				obstacle12 = Image.createImage(Constants.obstacleString12);
+				obstacle13 = Image.createImage(Constants.obstacleString13);
+				obstacle14 = Image.createImage(Constants.obstacleString14);
+				obstacle15 = Image.createImage(Constants.obstacleString15);
 				
 	//Other image creation
 				
-				planeExplosion=Image.createImage("/images/animations/playerExplosion.png");
-				magicImage=Image.createImage("/images/animations/magic.png");
+				planeExplosion=Image.createImage(Constants.playerExplosion);
+				magicImage=Image.createImage(Constants.magicString);
 				
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
@@ -158,7 +158,7 @@ public class GameController {
 			obstacle.setLocation
 			(
 				new Location(
-						240+3,
+						Constants.X_HIGH_BOUND+3,
 						EnviromentGenerator.getInstance().getTileY(lane), 
 						obstacle.getUnitSprite().getWidth(),
 						obstacle.getUnitSprite().getHeight()
@@ -552,10 +552,10 @@ public class GameController {
 	{
 		for(int i=obstacleList.getNoItems()-1; i>=0; i--)
 		{
-			if((obstacleList.retrieveEnemyPlane(i).getLocation().getX() > 240 + obstacleList.retrieveEnemyPlane(i).getLocation().getWidth()) ||
-				(obstacleList.retrieveEnemyPlane(i).getLocation().getX() < 0 - obstacleList.retrieveEnemyPlane(i).getLocation().getWidth()) ||
-				(obstacleList.retrieveEnemyPlane(i).getLocation().getY() > 320 + obstacleList.retrieveEnemyPlane(i).getLocation().getHeight()) ||
-				(obstacleList.retrieveEnemyPlane(i).getLocation().getY() < 0 - obstacleList.retrieveEnemyPlane(i).getLocation().getHeight()))
+			if((obstacleList.retrieveEnemyPlane(i).getLocation().getX() > Constants.X_HIGH_BOUND + obstacleList.retrieveEnemyPlane(i).getLocation().getWidth()) ||
+				(obstacleList.retrieveEnemyPlane(i).getLocation().getX() < Constants.X_LOW_BOUND - obstacleList.retrieveEnemyPlane(i).getLocation().getWidth()) ||
+				(obstacleList.retrieveEnemyPlane(i).getLocation().getY() > Constants.Y_HIGH_BOUND + obstacleList.retrieveEnemyPlane(i).getLocation().getHeight()) ||
+				(obstacleList.retrieveEnemyPlane(i).getLocation().getY() < Constants.Y_LOW_BOUND - obstacleList.retrieveEnemyPlane(i).getLocation().getHeight()))
 			{
 				managerObstacle.remove(obstacleList.retrieveEnemyPlane(i).getUnitSprite());
 				obstacleList.deleteEnemyPlaneByIndex(i);

@@ -1,6 +1,7 @@
 package mainPackage;
 
 import applicationPackage.CollisionHandler;
+import applicationPackage.Constants;
 import applicationPackage.EnviromentGenerator;
 import applicationPackage.GameController;
 import applicationPackage.LevelCreator;
@@ -69,7 +70,7 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		digitImages = new Image[10];
 		for (int i = 9; i >= 0; i--) {
 			digitImages[i] = JBManager.getInstance().getTextImage(
-					Integer.toString(i), "font-score");
+					Integer.toString(i), Constants.stringFontScore);
 		}
 		canvasGraphics = getGraphics();
 		initializeProcessor();
@@ -113,9 +114,9 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		if (loading) {
 			canvasGraphics.setClip(0, 0, getWidth(), getHeight());
 			canvasGraphics.setColor(0x00000000);
-			canvasGraphics.fillRect(0, 0, 240, 320);
+			canvasGraphics.fillRect(0, 0, Constants.X_HIGH_BOUND, Constants.Y_HIGH_BOUND);
 			canvasGraphics.drawImage(JBManager.getInstance().getTextImage(
-					"Loading... ", "font-acilis"), 90, 150,
+					"Loading... ", Constants.stringFontAcilis), 90, 150,
 					Graphics.TOP | Graphics.LEFT);
 			flushGraphics();
 		} else {

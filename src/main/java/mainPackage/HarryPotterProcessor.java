@@ -15,6 +15,7 @@ import domainPackage.UserPlane;
 import java.util.Timer;
 import java.util.Vector;
 
+import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 public class HarryPotterProcessor implements Runnable {
@@ -45,7 +46,7 @@ public class HarryPotterProcessor implements Runnable {
 		this.killThread = false;
 		playerLock = true;
 		isKeyPressed = false;
-		this.planeDirection = 1;
+		this.planeDirection = Constants.sequenceDown;
 		smokePositions = new Vector();
 		startPlayerMovement();
 		String volume = JBManager.getInstance().menuSettings.get("M2-volume");
@@ -69,38 +70,37 @@ public class HarryPotterProcessor implements Runnable {
 
 	public void checkKeys(int keyStates) {
 		playerLocation = UserPlane.getInstance().getLocation();
-		if (keyStates == 0x000 && !HarryPotterCanvas.pointerPressed) {
-			if (playerLocation.getY() <= 320 - playerLocation.getHeight()) {
-				if (planeDirection == 0)
+		if (keyStates == 0 && !HarryPotterCanvas.pointerPressed) {
+			if (playerLocation.getY() <= Constants.Y_HIGH_BOUND - playerLocation.getHeight()) {
+				if (planeDirection == Constants.sequenceUp)
 					UserPlane.getInstance().getUnitSprite().setFrameSequence(
 							Constants.planeDownMoveSequence);
 				UserPlane.getInstance().setDirection(2);
 				UserPlane.getInstance().setSpeed(5);
 				UserPlane.getInstance().move();
-				planeDirection = 1;
+				planeDirection = Constants.sequenceDown;
 			}
 		} else {
 			playerLocation = UserPlane.getInstance().getLocation();
-			// 0x100 is the fire key bit of the key states
-			if ((keyStates & 0x100) == 0 && !HarryPotterCanvas.pointerPressed) {
-				if (playerLocation.getY() <= 320 - playerLocation.getHeight()) {
-					if (planeDirection == 0)
+			if ((keyStates & GameCanvas.FIRE_PRESSED) == 0 && !HarryPotterCanvas.pointerPressed) {
+				if (playerLocation.getY() <= Constants.Y_HIGH_BOUND - playerLocation.getHeight()) {
+					if (planeDirection == Constants.sequenceUp)
 						UserPlane.getInstance().getUnitSprite().setFrameSequence(
 								Constants.planeDownMoveSequence);
 					UserPlane.getInstance().setDirection(2);
 					UserPlane.getInstance().setSpeed(5);
 					UserPlane.getInstance().move();
-					planeDirection = 1;
+					planeDirection = Constants.sequenceDown;
 				}
 			} else {
-				if (playerLocation.getY() > 0) {
-					if (planeDirection == 1)
+				if (playerLocation.getY() > Constants.Y_LOW_BOUND) {
+					if (planeDirection == Constants.sequenceDown)
 						UserPlane.getInstance().getUnitSprite().setFrameSequence(
 								Constants.planeUpMoveSequence);
 					UserPlane.getInstance().setDirection(1);
 					UserPlane.getInstance().setSpeed(6);
 					UserPlane.getInstance().move();
-					planeDirection = 0;
+					planeDirection = Constants.sequenceUp;
 				}
 			}
 		}

@@ -78,29 +78,24 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
         screenWidth = getWidth();
         screenHeight = getHeight();
 
-        scrollY = 245;
+        scrollY = Constants.STORY_TEXT_AREA__Y + Constants.STORY_TEXT_AREA__HEIGHT;
 
         clipBackup = new int[4];
 
-        String[] words = StringEx.split(
-                "No it was honest said Harry. <br> One of the only honest things <br> you have said to me. <br> <br> <br> " +
-                "You dont care whether <br> I live or die <br> but you do care that <br> I help you convince everyone <br> you are winning the war <br> against Voldemort. <br> <br> <br> " +
-                "Do you think .. <br> Do you think I give a .. <br> " +
-                "I DONT CARE WHAT YOU HAVE <br> GOT TO SAY Harry roared. <br> I dont want to hear anything <br> you have got to say. <br> <br> <br> "
-                , " ");
+        String[] words = StringEx.split(Constants.STORY_TEXT, " ");
 
         textImages = new Image[words.length];
 
         // "<br>" entries stay null and mark line breaks
         for (int i = words.length - 1; i >= 0; --i)
             if (!words[i].equals("<br>"))
-                textImages[i] = JBManager.getInstance().getTextImage(words[i], "font-acilis");
+                textImages[i] = JBManager.getInstance().getTextImage(words[i], Constants.stringFontAcilis);
 
         textPositions = new int[words.length][2];
 
-        spaceImage = JBManager.getInstance().getTextImage(" ", "font-acilis");
+        spaceImage = JBManager.getInstance().getTextImage(" ", Constants.stringFontAcilis);
 
-        skipImage = JBManager.getInstance().getTextImage("Skip", "font-acilis");
+        skipImage = JBManager.getInstance().getTextImage("Skip", Constants.stringFontAcilis);
 
         backgroundImage = ImageHandler.getInstance().getImage("/res/backgroundBoard.png");
 
@@ -116,10 +111,10 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
         // walking player animation across the top of the screen
         try {
-            animImage = Image.createImage("/images/animations/player1.png");
+            animImage = Image.createImage(Constants.playerString1);
             spriteX = 0;
 
-            sprite = new Sprite(animImage, animImage.getWidth() / 13, animImage.getHeight());
+            sprite = new Sprite(animImage, animImage.getWidth() / Constants.playerMovementCount, animImage.getHeight());
             sprite.setFrameSequence(Constants.portraitSequence);
 
             sprite.setFrame(0);
@@ -131,7 +126,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
                 public void run() {
 
                     sprite.nextFrame();
-                    if(spriteX < 240) {
+                    if(spriteX < Constants.X_HIGH_BOUND) {
                         spriteX +=4;
                         sprite.setPosition(spriteX,110 - (animImage.getHeight() * 3));
                     }
@@ -161,7 +156,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
                 switch (alignment) {
                     case ALIGN__CENTER: {
                         
-                        	int offset = (125 - currentWidth + spaceImage.getWidth()) / 2;
+                        	int offset = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) / 2;
 
                         for (int j = lastStart; j < i; ++j)
                             textPositions[j][0] += offset;
@@ -170,7 +165,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
                     case ALIGN__RIGHT: {
                         
-                        	int offset = 125 - currentWidth + spaceImage.getWidth();
+                        	int offset = Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth();
 
                         for (int j = lastStart; j < i; ++j)
                             textPositions[j][0] += offset;
@@ -192,7 +187,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
             } else {
 
-                if (currentWidth + textImages[i].getWidth() < 125) {
+                if (currentWidth + textImages[i].getWidth() < Constants.STORY_TEXT_AREA__WIDTH) {
 
                     textPositions[i][0] = currentWidth;
                     textPositions[i][1] = currentLine;
@@ -203,7 +198,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
                     switch (alignment) {
                     case ALIGN__CENTER: {
-                        int offset = (125 - currentWidth + spaceImage.getWidth()) / 2;
+                        int offset = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) / 2;
 
                         for (int j = lastStart; j < i; ++j)
                             textPositions[j][0] += offset;
@@ -211,7 +206,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
                     break;
 
                     case ALIGN__RIGHT: {
-                        int offset = 125 - currentWidth + spaceImage.getWidth();
+                        int offset = Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth();
 
                         for (int j = lastStart; j < i; ++j)
                             textPositions[j][0] += offset;
@@ -225,9 +220,9 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
                         int offset = 0;
 
                         try {
-                            offset = (125 - currentWidth + spaceImage.getWidth()) / (i - lastStart - 1);
+                            offset = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) / (i - lastStart - 1);
 
-                            varDigit = (125 - currentWidth + spaceImage.getWidth()) % (i - lastStart - 1);
+                            varDigit = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) % (i - lastStart - 1);
 
                         } catch (ArithmeticException e) { }
 
@@ -307,12 +302,12 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
             /*  ALL COORDINATES HERE ARE DISPLAY DEPENDENT */
             /* Set clip so lines are only visible in rectangle region */
-            g.setClip(5, 110, 125, 135); 
+            g.setClip(Constants.STORY_TEXT_AREA__X, Constants.STORY_TEXT_AREA__Y, Constants.STORY_TEXT_AREA__WIDTH, Constants.STORY_TEXT_AREA__HEIGHT);
             /* End Set clip */
 
             for (int i = textImages.length - 1; i >= 0; --i) {
-                if (scrollY + textPositions[i][1] <= 245 && scrollY + textPositions[i][1] >= 110 - textImages[0].getHeight() && textPositions[i][0] >= 0) {
-                    g.drawImage(textImages[i], 5 + textPositions[i][0], scrollY + textPositions[i][1], Graphics.LEFT | Graphics.TOP);
+                if (scrollY + textPositions[i][1] <= Constants.STORY_TEXT_AREA__Y + Constants.STORY_TEXT_AREA__HEIGHT && scrollY + textPositions[i][1] >= Constants.STORY_TEXT_AREA__Y - textImages[0].getHeight() && textPositions[i][0] >= 0) {
+                    g.drawImage(textImages[i], Constants.STORY_TEXT_AREA__X + textPositions[i][0], scrollY + textPositions[i][1], Graphics.LEFT | Graphics.TOP);
                 }
             }
 

@@ -1,5 +1,6 @@
 package mainPackage;
 
+import applicationPackage.Constants;
 import applicationPackage.MusicPlayer;
 
 import com.jarbull.jbf.JBManager;
@@ -34,9 +35,9 @@ public class SoundCheckScreen extends Canvas implements Runnable {
 
         setFullScreenMode(true);
 
-        titleImage = JBManager.getInstance().getTextImage("ENABLE SOUNDS?", "font-acilis");
-        yesImage = JBManager.getInstance().getTextImage("YES", "font-acilis");
-        noImage = JBManager.getInstance().getTextImage("NO", "font-acilis");
+        titleImage = JBManager.getInstance().getTextImage(Constants.stringEnableSounds, Constants.stringFontAcilis);
+        yesImage = JBManager.getInstance().getTextImage(Constants.stringYes, Constants.stringFontAcilis);
+        noImage = JBManager.getInstance().getTextImage(Constants.stringNo, Constants.stringFontAcilis);
     }
 
     public void show() {
@@ -89,7 +90,7 @@ public class SoundCheckScreen extends Canvas implements Runnable {
     }
 
     protected void pointerPressed(int x,int y){
-   if(x>0 && x<60 && y>240 && y<320)
+   if(x>0 && x<60 && y>240 && y<Constants.Y_HIGH_BOUND)
    {
                 MusicPlayer.getInstance().open();
 
@@ -99,7 +100,7 @@ public class SoundCheckScreen extends Canvas implements Runnable {
                 return;
     
    }
-   else if(x>180 && x<240 && y>240 && y<320)
+   else if(x>180 && x<Constants.X_HIGH_BOUND && y>240 && y<Constants.Y_HIGH_BOUND)
    {
         MusicPlayer.getInstance().close();
         soundChosen = true;
