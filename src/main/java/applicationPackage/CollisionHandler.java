@@ -2,7 +2,6 @@ package applicationPackage;
 
 import domainPackage.UserPlane;
 
-import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -38,8 +37,6 @@ public class CollisionHandler {
 	public Image scoreImage;
 	
 	private CollisionHandler(){
-		//random Generator
-		Random random = new Random();
 		//clear indexes of the CollisionHnadler
 		clearCollisionHandlerIndexes();
 		
@@ -72,9 +69,7 @@ public class CollisionHandler {
 	}
 	
 	private static Sprite createSprite(Image img){
-		Sprite toRet;
-		toRet = new Sprite(img, img.getWidth()/Constants.planeExplosionCount, img.getHeight());
-		return toRet;
+		return new Sprite(img, img.getWidth()/Constants.planeExplosionCount, img.getHeight());
 	}
 //collision checkers between objects
 	

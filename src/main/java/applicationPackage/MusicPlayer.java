@@ -84,8 +84,7 @@ public class MusicPlayer {
 				player.prefetch();
 
 				// set up volume control
-				VolumeControl vc;
-				vc = (VolumeControl) player.getControl("VolumeControl");
+				VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 				
 				vc.setLevel(volume);
 
@@ -110,10 +109,7 @@ public class MusicPlayer {
 	 */
 	public boolean isPlaying() 
 	{
-		if (opened) 
-			return true;
-		else 
-			return false;
+		return opened;
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		levelCreator = new LevelCreator();
 		frameDelay = 50;
 		planeState = 0;
-		this.startScreen = false;
+		startScreen = false;
 		this.loading = false;
 		pointerPressed = false;
 		digitImages = new Image[10];
@@ -134,10 +134,10 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		for (int i = 0; i < points.length(); i++) {
 			int digit = Integer.parseInt(points.substring(i, i + 1));
 			g.setColor(0xFFFFFF);
-			g.drawRect(x - 0, 2, digitImages[digit].getWidth() + 3,
+			g.drawRect(x, 2, digitImages[digit].getWidth() + 3,
 					digitImages[digit].getHeight() + 3);
 			g.setColor(0x000000);
-			g.fillRect(x - 0, 2, digitImages[digit].getWidth() + 3,
+			g.fillRect(x, 2, digitImages[digit].getWidth() + 3,
 					digitImages[digit].getHeight() + 3);
 			g.drawImage(digitImages[digit], x, 3, Graphics.TOP | Graphics.LEFT);
 			x += digitImages[digit].getWidth();
@@ -245,8 +245,7 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		EnviromentGenerator.getInstance().backGroundLayerIndex = 0;
 		UserPlane.getInstance().setDefense(100);
 		UserPlane.getInstance().setHealth(UserPlane.getInstance().getHealth());
-		playerLocation = new Location( 0
-				+ UserPlane.getInstance().getUnitSprite().getWidth(), 0.0, UserPlane
+		playerLocation = new Location(UserPlane.getInstance().getUnitSprite().getWidth(), 0.0, UserPlane
 				.getInstance().getUnitSprite().getWidth(), UserPlane.getInstance()
 				.getUnitSprite().getHeight());
 		UserPlane.getInstance().setLocation(playerLocation, UserPlane.getInstance().getUnitSprite());	
@@ -324,7 +323,7 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		SoundCheckScreen screen = null;
 		while (HarryPotter.startApp && !handleUserDeath()) {
 			if (!CollisionHandler.getInstance().isUserDead()) {
-				this.startScreen = true;
+				startScreen = true;
 				screen = new SoundCheckScreen(mainMidlet);
 				screen.show();
 				screen.joinThread();
@@ -336,17 +335,16 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 			paintAll();
 			HarryPotter.canvas.clearLayers();
 			try {
-				Thread.sleep(1000+this.clearLayersTime);
+				Thread.sleep(1000+clearLayersTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if(this.startScreen){
-				Runtime runtime = Runtime.getRuntime() ;
-				runtime.gc() ;
+			if(startScreen){
+				Runtime.getRuntime().gc();
 			}
 			HarryPotter.canvas.createLayers();	
 			try {
-				Thread.sleep(this.createLayersTime);
+				Thread.sleep(createLayersTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

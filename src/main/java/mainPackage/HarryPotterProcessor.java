@@ -60,8 +60,7 @@ public class HarryPotterProcessor implements Runnable {
 	}
 
 	public void start() {
-		Thread th = new Thread(this);
-		th.start();
+		new Thread(this).start();
 	}
 
 	public void playerAct(int keyCode) {
@@ -81,7 +80,6 @@ public class HarryPotterProcessor implements Runnable {
 				planeDirection = Constants.sequenceDown;
 			}
 		} else {
-			playerLocation = UserPlane.getInstance().getLocation();
 			if ((keyStates & GameCanvas.FIRE_PRESSED) == 0 && !HarryPotterCanvas.pointerPressed) {
 				if (playerLocation.getY() <= Constants.Y_HIGH_BOUND - playerLocation.getHeight()) {
 					if (planeDirection == Constants.sequenceUp)
@@ -167,8 +165,7 @@ public class HarryPotterProcessor implements Runnable {
 						break;
 					case -202:
 					case 0x000000D1:
-						Runtime runtime = Runtime.getRuntime();
-						runtime.gc();
+						Runtime.getRuntime().gc();
 						HarryPotterCanvas.mainMidlet.openPauseMenu();
 						break;
 					default:

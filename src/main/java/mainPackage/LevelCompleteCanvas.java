@@ -101,9 +101,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
         layoutText();
 
-        JBAction clearFonts = new JBAction(this, "clearti");
-
-        JBManager.getInstance().addAction(clearFonts);
+        JBManager.getInstance().addAction(new JBAction(this, "clearti"));
 
         JBManager.getInstance().clearFonts();
 
@@ -131,7 +129,7 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
                         sprite.setPosition(spriteX,110 - (animImage.getHeight() * 3));
                     }
                     else
-                        spriteX = 0 - sprite.getWidth();
+                        spriteX = -sprite.getWidth();
 
                 }
             }, 0, 250);

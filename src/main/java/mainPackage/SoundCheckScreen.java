@@ -62,9 +62,7 @@ public class SoundCheckScreen extends Canvas implements Runnable {
 
     protected void keyPressed(int keyCode) {
 
-        int action;
-
-        switch (action = KeyCodeAdapter.getInstance().adoptKeyCode(keyCode)) {
+        switch (KeyCodeAdapter.getInstance().adoptKeyCode(keyCode)) {
 
             case -201:
 
