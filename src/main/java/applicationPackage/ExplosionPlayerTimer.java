@@ -11,9 +11,9 @@ public class ExplosionPlayerTimer extends TimerTask{
 		return explosionFinished;
 	}
 	
-	public void setPlayerExplosionFinished(boolean is){
+	public void setPlayerExplosionFinished(boolean finished){
 		
-		explosionFinished = is;
+		explosionFinished = finished;
 	}
 	
 	//each deploys the next frame of the animation and if it is the last frame animation processes are stopped canceled

@@ -145,9 +145,9 @@ public class GameController {
 	 * After this, it sets its location just right of the screen edge, at the Y position of the given lane.
 	 */
 	
-	public void generateObstacleSpecified(int GridLoc, int lane, int type)
+	public void generateObstacleSpecified(int gridLoc, int lane, int type)
 	{
-		if(EnviromentGenerator.getInstance().calculateTile(GridLoc)){
+		if(EnviromentGenerator.getInstance().calculateTile(gridLoc)){
 			
 			Obstacle obstacle = new Obstacle(type);
 			

@@ -63,8 +63,8 @@ public class HarryPotterProcessor implements Runnable {
 		new Thread(this).start();
 	}
 
-	public void playerAct(int keyCode) {
-		checkKeys(keyCode);
+	public void playerAct(int keyStates) {
+		checkKeys(keyStates);
 	}
 
 	public void checkKeys(int keyStates) {

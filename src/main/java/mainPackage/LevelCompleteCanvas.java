@@ -213,19 +213,19 @@ public class LevelCompleteCanvas extends GameCanvas implements Runnable {
 
                     case ALIGN__JUSTIFY: {
 
-                        int varDigit = 0;
+                        int remainder = 0;
 
                         int offset = 0;
 
                         try {
                             offset = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) / (i - lastStart - 1);
 
-                            varDigit = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) % (i - lastStart - 1);
+                            remainder = (Constants.STORY_TEXT_AREA__WIDTH - currentWidth + spaceImage.getWidth()) % (i - lastStart - 1);
 
                         } catch (ArithmeticException e) { }
 
                         for (int j = lastStart + 1; j < i; ++j) {
-                            int off = offset + (varDigit-- > 0 ? 1 : 0);
+                            int off = offset + (remainder-- > 0 ? 1 : 0);
 
                             for (int k = j; k < i; ++k)
                                 textPositions[k][0] += off;

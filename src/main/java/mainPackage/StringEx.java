@@ -10,11 +10,11 @@ public class StringEx {
 		int index;
 		do {
 			index = data.indexOf(token);
-			String output2 = (index >= 0 ? data.substring(0, index) : data);
-			String[] output3 = new String[output.length + 1];
-			System.arraycopy(output, 0, output3, 0, output.length);
-			output3[output3.length - 1] = output2;
-			output = output3;
+			String word = (index >= 0 ? data.substring(0, index) : data);
+			String[] words = new String[output.length + 1];
+			System.arraycopy(output, 0, words, 0, output.length);
+			words[words.length - 1] = word;
+			output = words;
 			if (index >= 0)
 				data = data.substring(index + token.length(), data.length());
 		} while (data.length() > 0 && index >= 0);
