@@ -27,8 +27,6 @@ public class HarryPotter extends MIDlet implements CommandListener {
 
 	public static boolean restartApp;//ends the round in play when the pause menu restarts it
 
-	public static HarryPotterCanvas canvas;
-
 	public static HarryPotterCanvas gameCanvas;
 
 	private List pauseMenu;
@@ -42,8 +40,7 @@ public class HarryPotter extends MIDlet implements CommandListener {
 			startApp = true;
 			pauseMenu = new List("Paused", List.IMPLICIT, new String[] { "Resume", "Restart", "Exit" }, null);
 			pauseMenu.setCommandListener(this);
-			canvas = new HarryPotterCanvas(this);
-			gameCanvas = canvas;
+			gameCanvas = new HarryPotterCanvas(this);
 			startCanvas();
 		}
 	}
@@ -60,7 +57,7 @@ public class HarryPotter extends MIDlet implements CommandListener {
 	}
 
 	private void startCanvas() {
-		canvasThread = new Thread(canvas);
+		canvasThread = new Thread(gameCanvas);
 		canvasThread.start();
 	}
 
@@ -91,7 +88,7 @@ public class HarryPotter extends MIDlet implements CommandListener {
 
 	private void resume() {
 		pauseApp = false;
-		Display.getDisplay(this).setCurrent(canvas);
+		Display.getDisplay(this).setCurrent(gameCanvas);
 	}
 
 	//the next round runs through the startSubmit loop of the canvas
@@ -102,7 +99,7 @@ public class HarryPotter extends MIDlet implements CommandListener {
 		if (!canvasThread.isAlive()) {
 			//after game over the threads of the canvas and of its processor have ended
 			CollisionHandler.getInstance().setUserDead(false);
-			canvas.initializeProcessor();
+			gameCanvas.initializeProcessor();
 			startCanvas();
 		}
 		resume();

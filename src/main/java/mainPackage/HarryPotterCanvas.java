@@ -333,7 +333,7 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 		while (HarryPotter.startSubmit && !handleUserDeath()) {
 			loading = true;
 			paintAll();
-			HarryPotter.canvas.clearLayers();
+			HarryPotter.gameCanvas.clearLayers();
 			try {
 				Thread.sleep(1000+clearLayersTime);
 			} catch (InterruptedException e) {
@@ -342,7 +342,7 @@ public class HarryPotterCanvas extends JBGameCanvas implements Runnable {
 			if(startScreen){
 				Runtime.getRuntime().gc();
 			}
-			HarryPotter.canvas.createLayers();	
+			HarryPotter.gameCanvas.createLayers();	
 			try {
 				Thread.sleep(createLayersTime);
 			} catch (InterruptedException e) {

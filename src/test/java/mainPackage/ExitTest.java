@@ -18,7 +18,7 @@ public class ExitTest {
 		HeadlessPhone.key(-6);
 		HeadlessPhone.waitFor(() -> HeadlessPhone.current() instanceof LevelCompleteCanvas);
 		HeadlessPhone.key(-5);
-		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.canvas);
+		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.gameCanvas);
 		HeadlessPhone.key(-7);
 		HeadlessPhone.waitFor(() -> HeadlessPhone.current() instanceof List);
 		Thread canvasThread = (Thread) HeadlessPhone.field(HarryPotterCanvas.mainMidlet, "canvasThread");

@@ -90,7 +90,7 @@ class HeadlessPhone {
 		key(-7);
 		waitFor(() -> current() instanceof LevelCompleteCanvas);
 		key(-5);
-		waitFor(() -> current() == HarryPotter.canvas);
+		waitFor(() -> current() == HarryPotter.gameCanvas);
 	}
 
 	static DisplayAccess display() {

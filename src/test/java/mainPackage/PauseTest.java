@@ -20,7 +20,7 @@ public class PauseTest {
 		HeadlessPhone.sleep(300);
 		assertEquals(score, HeadlessPhone.score());
 		HeadlessPhone.choose(0);
-		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.canvas);
+		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.gameCanvas);
 		HeadlessPhone.waitFor(() -> HeadlessPhone.score() > score);
 		MIDletBridge.getMIDletAccess(HarryPotterCanvas.mainMidlet).pauseApp();
 		assertTrue(HarryPotter.pauseApp);

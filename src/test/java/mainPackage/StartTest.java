@@ -1,7 +1,6 @@
 package mainPackage;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import applicationPackage.GameController;
@@ -13,7 +12,6 @@ public class StartTest {
 	@Test
 	public void theLauncherStartsTheCanvasAndItsProcessorAndAsksForSounds() {
 		HeadlessPhone.start();
-		assertSame(HarryPotter.canvas, HarryPotter.gameCanvas);
 		assertNotNull(GameController.getInstance().obstacle15);
 		int score = HeadlessPhone.score();
 		HeadlessPhone.waitFor(() -> HeadlessPhone.score() > score);

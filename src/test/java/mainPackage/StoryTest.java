@@ -24,7 +24,7 @@ public class StoryTest {
 		assertJustified(story);
 		HeadlessPhone.waitFor(() -> HeadlessPhone.score() > 200);
 		HeadlessPhone.display().pointerPressed(100, 100);
-		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.canvas && HeadlessPhone.score() < 100);
+		HeadlessPhone.waitFor(() -> HeadlessPhone.current() == HarryPotter.gameCanvas && HeadlessPhone.score() < 100);
 		assertEquals(1, EnviromentGenerator.getInstance().managerBackGround.getSize());
 		assertEquals(1, EnviromentGenerator.getInstance().managerSkyGround.getSize());
 	}
